@@ -35,6 +35,8 @@ public class StarRatingViewsTest {
     private Activity activity;
     /** Each selection the listener got, as "halfCount/isFinished". */
     private final List<String> selections = new ArrayList<>();
+    private final VStarSelectView.OnStarSelectListener recorder =
+            (halfCount, isFinished) -> selections.add(halfCount + "/" + isFinished);
 
     @Before
     public void startApp() {
@@ -49,7 +51,7 @@ public class StarRatingViewsTest {
 
     private VStarSelectView showStars(AttributeSet attrs, int width) {
         VStarSelectView stars = show(new VStarSelectView(activity, attrs), width);
-        stars.setOnStarSelectListener((halfCount, isFinished) -> selections.add(halfCount + "/" + isFinished));
+        stars.setOnStarSelectListener(recorder);
         return stars;
     }
 
@@ -147,7 +149,7 @@ public class StarRatingViewsTest {
     @Test
     public void ratingViewShowsLabelOrDefaultAndForwards() {
         VStarRatingView rating = show(new VStarRatingView(activity), ViewGroup.LayoutParams.MATCH_PARENT);
-        rating.setOnStarSelectListener((halfCount, isFinished) -> selections.add(halfCount + "/" + isFinished));
+        rating.setOnStarSelectListener(recorder);
         TextView upper = rating.findViewById(R.id.v_tv_star_desc);
         assertEquals(View.GONE, rating.findViewById(R.id.v_tv_star_desc1).getVisibility());
         assertEquals(View.VISIBLE, upper.getVisibility());
