@@ -196,6 +196,11 @@ public class VStarSelectView extends LinearLayout {
 
         float currentX = event.getX();
         float currentY = event.getY();
+        // A new gesture is measured from its own first point, not from where the last one ended.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouchX = currentX;
+            lastTouchY = currentY;
+        }
         float deltaX = currentX - lastTouchX;
         float deltaY = currentY - lastTouchY;
 

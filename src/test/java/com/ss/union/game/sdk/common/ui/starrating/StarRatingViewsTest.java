@@ -56,7 +56,11 @@ public class StarRatingViewsTest {
     }
 
     private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, view.getHeight() / 2f, 0);
+        touch(view, action, x, view.getHeight() / 2f);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -80,6 +84,12 @@ public class StarRatingViewsTest {
         assertEquals(Arrays.asList("6/false", "6/true"), selections);
         assertEquals(R.drawable.v_star_view_rating_full, drawableOf(stars, 2));
         assertEquals(R.drawable.v_star_view_rating_gray, drawableOf(stars, 3));
+
+        // A finger lifted below the row does not make the next tap look like a vertical swipe.
+        float firstStar = star(stars, 0).getLeft() + 20;
+        touch(stars, MotionEvent.ACTION_UP, firstStar, stars.getHeight() + 24);
+        touch(stars, MotionEvent.ACTION_DOWN, firstStar);
+        assertEquals(2, stars.getSelectHalfStarCount());
     }
 
     @Test
