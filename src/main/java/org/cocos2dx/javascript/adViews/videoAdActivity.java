@@ -26,11 +26,9 @@ public class videoAdActivity {
             public void onError(int code, String msg) {
                 if(adType == 0){
                     AppActivity.sendReward(false);
-                    String logMessage = "播放广告失败，"+"code = " + code + " msg = " + msg;
                 }
                 else {
                     AppActivity.sendInster(false);
-                    String logMessage = "播放广告失败，"+"code = " + code + " msg = " + msg;
                 }
             }
 
@@ -39,11 +37,9 @@ public class videoAdActivity {
                 // Branches on the adType passed to playAd, not the adStyle the callback supplies.
                 if(adType == 0){
                     AppActivity.sendReward(true);
-                    String logMessage = "播放广告成功，发放奖励。"+"传入广告类型 = "+adStyle;
                 }
                 else{
                     AppActivity.sendInster(true);
-                    String logMessage = "播放广告成功"+adStyle;
                 }
             }
         });
