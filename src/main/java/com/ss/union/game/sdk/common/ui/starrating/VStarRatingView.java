@@ -61,7 +61,7 @@ public class VStarRatingView extends LinearLayout implements VStarSelectView.OnS
         }
         // Shows the default text and grey colour at start. No outside listener can be set yet, so
         // nothing is forwarded.
-        onStarSelected(0, false);
+        onStarSelected(VStarSelectView.NO_SELECTION, false);
 
         typedArray.recycle();
 
@@ -119,7 +119,7 @@ public class VStarRatingView extends LinearLayout implements VStarSelectView.OnS
     }
 
     public int getSelectHalfStarCount() {
-        return mStarSelectView != null ? mStarSelectView.getSelectHalfStarCount() : 0;
+        return mStarSelectView != null ? mStarSelectView.getSelectHalfStarCount() : VStarSelectView.NO_SELECTION;
     }
 
     public void setOnDescClickListener(View.OnClickListener listener) {

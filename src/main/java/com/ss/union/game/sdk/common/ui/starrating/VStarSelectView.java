@@ -38,12 +38,12 @@ public class VStarSelectView extends LinearLayout {
     private OnStarSelectListener starSelectListener;
     private ImageView[] starViews;
     private Drawable unselectedDrawable;
-    private int selectHalfStarCount = 0;
+    private int selectHalfStarCount = NO_SELECTION;
     /**
      * Set only through setSsvSelectHalfStarCount and used only by rebuildStars. The count read
      * from XML is applied once and not stored here.
      */
-    private int initialHalfStarCount = 0;
+    private int initialHalfStarCount = NO_SELECTION;
 
     public VStarSelectView(Context context) {
         this(context, null);
@@ -75,7 +75,7 @@ public class VStarSelectView extends LinearLayout {
         if (fullSelectedDrawable == null) {
             fullSelectedDrawable = ResourceUtils.getDrawable("v_star_view_rating_full");
         }
-        int initialCount = typedArray.getInt(getStyleableId("VStarSelectView_vss_vSelectHalfStarCount"), 0);
+        int initialCount = typedArray.getInt(getStyleableId("VStarSelectView_vss_vSelectHalfStarCount"), NO_SELECTION);
         typedArray.recycle();
 
         // Views must exist before the count is applied, because applySelection walks starViews.
@@ -156,7 +156,7 @@ public class VStarSelectView extends LinearLayout {
                 starView.setImageDrawable(unselectedDrawable);
             }
         }
-        updateSelection(0, isFinished);
+        updateSelection(NO_SELECTION, isFinished);
     }
 
     public int getSelectHalfStarCount() {
